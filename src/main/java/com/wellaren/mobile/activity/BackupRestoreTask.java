@@ -1,0 +1,87 @@
+package com.wellaren.mobile.activity;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.TTFF.app.malum.R;
+import com.wellaren.mobile.manager.BackupRestoreManager;
+
+/**
+ * Restores the database, then settings, off the main thread. restoreActivity stays fixed, while
+ * dialogHost can be swapped by attach when the activity is recreated.
+ */
+final class BackupRestoreTask extends AsyncTask {
+	BackupRestoreActivity dialogHost;
+	private BackupRestoreActivity restoreActivity;
+	boolean completed;
+
+	BackupRestoreTask(BackupRestoreActivity restoreActivity, BackupRestoreActivity dialogHost) {
+		this.restoreActivity = restoreActivity;
+		this.dialogHost = dialogHost;
+	}
+
+	private Boolean restoreDatabase() {
+		boolean b = false;
+		try {
+			b = BackupRestoreManager.restoreDatabase(restoreActivity.appContext);
+			// Settings are restored only if the database restore succeeded. An exception returns
+			// false.
+			b = b && BackupRestoreManager.restoreSettings(restoreActivity.appContext);
+		} catch (Exception e) {
+			if (e.getMessage() != null)
+				Log.e("FeedReader", e.getMessage());
+			return false;
+		}
+		return b;
+	}
+
+	// Rebinds the task to a new dialog host; dismisses the dialog if the restore already finished
+	void attach(BackupRestoreActivity activity) {
+		dialogHost = activity;
+		if (completed) {
+			dismissProgressDialog();
+		}
+	}
+
+	void dismissProgressDialog() {
+		// Dialog id 4 matches the one shown in onPreExecute. Dismissal errors are ignored, but
+		// onProgressDismissed still runs.
+		if (dialogHost != null && restoreActivity.progressShowing) {
+			try {
+				dialogHost.dismissDialog(4);
+			} catch (Exception e) {
+			}
+			restoreActivity.onProgressDismissed();
+		}
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return restoreDatabase();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		Boolean firstResult = (Boolean) result;
+		// Set before dismissing, so an attach after this point also dismisses the dialog.
+		completed = true;
+
+		dismissProgressDialog();
+		if (firstResult) {
+			Toast.makeText(restoreActivity, restoreActivity.getString(R.string.backuprestoreactivity_restoresuccess),
+					Toast.LENGTH_LONG).show();
+			// Success ends the process right after the toast is queued.
+			System.exit(0);
+		} else
+			Toast.makeText(restoreActivity, restoreActivity.getString(R.string.backuprestoreactivity_restorefailure),
+					Toast.LENGTH_LONG).show();
+
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected final void onPreExecute() {
+		dialogHost.showDialog(4);
+	}
+}

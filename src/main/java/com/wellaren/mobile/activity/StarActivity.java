@@ -1,0 +1,19 @@
+package com.wellaren.mobile.activity;
+
+import android.os.Bundle;
+
+import com.wellaren.mobile.base.activity.BaseFeedItemActivity;
+import com.wellaren.mobile.context.FeedScope;
+
+public class StarActivity extends BaseFeedItemActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Scope is set before super.onCreate so the base class starts with the starred scope.
+		this.feedScope = FeedScope.Star;
+		super.onCreate(savedInstanceState);
+
+		appContext.analyticsTracker.trackPageView("/StarActivity");
+	}
+
+}

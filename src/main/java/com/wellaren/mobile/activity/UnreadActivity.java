@@ -1,0 +1,21 @@
+package com.wellaren.mobile.activity;
+
+import android.os.Bundle;
+
+import com.wellaren.mobile.base.activity.BaseFeedItemActivity;
+import com.wellaren.mobile.context.FeedScope;
+
+public class UnreadActivity extends BaseFeedItemActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		// Scope is set before super.onCreate so the base class starts with the unread scope.
+		this.feedScope = FeedScope.Unread;
+		super.onCreate(savedInstanceState);
+
+		appContext.analyticsTracker.trackPageView("/UnreadActivity");
+
+	}
+
+}

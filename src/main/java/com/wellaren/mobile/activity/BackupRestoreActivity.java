@@ -58,6 +58,17 @@ public class BackupRestoreActivity extends Activity {
 
     }
 
+    /**
+     * Called by a task once its progress dialog is gone: the task is over, the buttons follow the
+     * backup now on the card.
+     */
+    void onProgressDismissed() {
+        progressShowing = false;
+        restoreTask = null;
+        backupTask = null;
+        updateButtonStates();
+    }
+
     private View.OnClickListener backupClickListener = new BackupClickListener(this);
     private View.OnClickListener restoreClickListener = new RestoreClickListener(this);
 

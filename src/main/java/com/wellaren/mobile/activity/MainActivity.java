@@ -67,6 +67,13 @@ public class MainActivity extends BaseScrollableTabActivity {
 	}
 
 	/**
+	 * Refreshes the current tab.
+	 */
+	public void refresh() {
+		((RefreshableActivity) getCurrentActivity()).refresh();
+	}
+
+	/**
 	 * Runs only while the private preference billing_db_initialized is missing or false.
 	 */
 	void restoreTransactionsIfNeeded() {
@@ -283,6 +290,10 @@ public class MainActivity extends BaseScrollableTabActivity {
 
 			case R.id.main_menu_refresh_all:
 				appContext.articleManager.refreshAll();
+				break;
+
+			case R.id.main_menu_stop_refresh:
+				appContext.articleManager.stopRefresh();
 				break;
 
 			case R.id.main_menu_mark_all_read:

@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.TTFF.app.malum.R;
-import com.wellaren.mobile.activity.MainActivity2;
+import com.wellaren.mobile.activity.MainActivity;
 import com.wellaren.mobile.context.ApplicationContext;
 
 //Update UI with Service Messages
 public class Service2UiBroadcastReceiver extends BroadcastReceiver
 {
 
-    private MainActivity2 activity;
+    private MainActivity activity;
     private ApplicationContext applicationContext;
 
-    public Service2UiBroadcastReceiver(MainActivity2 activity)
+    public Service2UiBroadcastReceiver(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -11,12 +11,12 @@ import com.wellaren.mobile.manager.BackupRestoreManager;
  * Restores the database, then settings, off the main thread. restoreActivity stays fixed, while
  * dialogHost can be swapped by attach when the activity is recreated.
  */
-final class BackupRestoreTask extends AsyncTask {
+final class RestoreTask extends AsyncTask {
 	BackupRestoreActivity dialogHost;
 	private BackupRestoreActivity restoreActivity;
 	boolean completed;
 
-	BackupRestoreTask(BackupRestoreActivity restoreActivity, BackupRestoreActivity dialogHost) {
+	RestoreTask(BackupRestoreActivity restoreActivity, BackupRestoreActivity dialogHost) {
 		this.restoreActivity = restoreActivity;
 		this.dialogHost = dialogHost;
 	}
@@ -34,6 +34,10 @@ final class BackupRestoreTask extends AsyncTask {
 			return false;
 		}
 		return b;
+	}
+
+	static void attach(RestoreTask task, BackupRestoreActivity activity) {
+		task.attach(activity);
 	}
 
 	// Rebinds the task to a new dialog host; dismisses the dialog if the restore already finished

@@ -1,0 +1,5 @@
+package com.wellaren.mobile.activity;
+
+// SKELETON: to be written (section D)
+final class FeedItemDetailResult {
+}

@@ -1,0 +1,7 @@
+package com.wellaren.mobile.activity;
+
+import android.app.Activity;
+
+// SKELETON: to be written (section E)
+public class LicenseActivity extends Activity {
+}

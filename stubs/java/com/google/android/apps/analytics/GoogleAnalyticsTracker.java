@@ -1,0 +1,41 @@
+package com.google.android.apps.analytics;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the analytics service's tracker: it keeps the page views it is given and sends
+ * nothing anywhere.
+ */
+public class GoogleAnalyticsTracker
+{
+    private static final GoogleAnalyticsTracker instance = new GoogleAnalyticsTracker();
+
+    private final List<String> pageViews = new ArrayList<String>();
+    private String accountId;
+
+    public static GoogleAnalyticsTracker getInstance()
+    {
+        return instance;
+    }
+
+    public void start(String accountId, Context context)
+    {
+        this.accountId = accountId;
+    }
+
+    public synchronized void trackPageView(String page)
+    {
+        pageViews.add(page);
+    }
+
+    /**
+     * The pages tracked so far, oldest first.
+     */
+    public synchronized List<String> getPageViews()
+    {
+        return new ArrayList<String>(pageViews);
+    }
+}

@@ -1,5 +1,7 @@
 package com.wellaren.mobile.activity;
 
-// SKELETON: to be written (section D)
+/**
+ * FeedItemDetailLoadTask's result type; the task always returns null.
+ */
 final class FeedItemDetailResult {
 }

@@ -2,12 +2,15 @@ package com.wellaren.mobile.activity;
 
 import android.widget.CompoundButton;
 
-// SKELETON: to be written (section E)
 final class WantBackupCheckListener implements CompoundButton.OnCheckedChangeListener {
+	private final BackupRestoreActivity activity;
+
 	WantBackupCheckListener(BackupRestoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		activity.updateButtonStates();
 	}
 }

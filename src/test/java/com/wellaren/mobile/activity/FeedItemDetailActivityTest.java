@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.*;
 
 import com.TTFF.app.malum.R;
@@ -59,7 +60,9 @@ public class FeedItemDetailActivityTest {
 		TestHost.idleUntil(back::isShown);
 		assertEquals(b, act.currentItem);
 		act.findViewById(R.id.feeditem_details_description_txt).performClick();
-		assertEquals("B", shadowOf(act).getNextStartedActivity().getStringExtra("description"));
+		var web = Robolectric.buildActivity(WebActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		WebView page = web.findViewById(R.id.webactivity_webview);
+		assertEquals("<html><body>B</body></html>", shadowOf(page).getLastLoadDataWithBaseURL().data);
 		back.performClick();
 		assertTrue(act.isFinishing());
 	}

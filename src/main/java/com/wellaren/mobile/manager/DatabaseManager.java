@@ -21,11 +21,6 @@ public class DatabaseManager
         helper = OpenHelperManager.getHelper(appContext, DatabaseHelper.class);
     }
 
-    public DatabaseHelper getHelper()
-    {
-        return helper;
-    }
-
     @SuppressWarnings("unchecked")
     public Dao<Feed, Integer> getFeedDao() throws SQLException
     {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -24,16 +23,15 @@ public class ApplicationContextTest {
     private final ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
 
     @Test
-    public void startBuildsManagersCachesAndDatabase() {
+    public void startBuildsManagersCachesAndDatabase() throws Exception {
         assertEquals(CacheLocation.LocalCache, app.imageCache.getCacheLocation());
         assertEquals(app.getCacheDir() + "/", app.thumbnailCache.getPath());
         assertEquals("Sample Feed", app.contentManager.getFeeds().get(0).getTitle());
         assertEquals(SyncService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(app.userAgent != null);
-        Cursor c = app.databaseManager.getHelper().getReadableDatabase()
-                .rawQuery("SELECT name FROM sqlite_master WHERE type='index' AND name LIKE 'idx_feeditem_%'", null);
-        assertEquals(5, c.getCount());
-        c.close();
+        assertEquals(5, app.databaseManager.getFeedItemDao()
+                .queryRaw("SELECT name FROM sqlite_master WHERE type='index' AND name LIKE 'idx_feeditem_%'")
+                .getResults().size());
     }
 
     @Test

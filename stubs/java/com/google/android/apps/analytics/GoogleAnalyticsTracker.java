@@ -30,12 +30,4 @@ public class GoogleAnalyticsTracker
     {
         pageViews.add(page);
     }
-
-    /**
-     * The pages tracked so far, oldest first.
-     */
-    public synchronized List<String> getPageViews()
-    {
-        return new ArrayList<String>(pageViews);
-    }
 }

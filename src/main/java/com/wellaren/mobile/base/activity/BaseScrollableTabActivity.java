@@ -80,7 +80,7 @@ public class BaseScrollableTabActivity extends ActivityGroup {
 	public void setCurrentTab(int index) {
 		currentTab = index;
 		for (int i = 0; i < tabs.size(); i++)
-			tabs.get(i).setAlpha(i == index ? 1f : 0.5f);
+			tabs.get(i).setAlpha(i == index ? 1f : 0.7f);
 		View view = getLocalActivityManager().startActivity("tab" + index, intents.get(index)).getDecorView();
 		content.removeAllViews();
 		content.addView(view, -1, -1);

@@ -60,11 +60,7 @@ public final class BackupRestoreManager
         to.getParentFile().mkdirs();
         try (FileInputStream in = new FileInputStream(from); FileOutputStream out = new FileOutputStream(to))
         {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0;)
-            {
-                out.write(buffer, 0, n);
-            }
+            in.transferTo(out);
         }
         return true;
     }

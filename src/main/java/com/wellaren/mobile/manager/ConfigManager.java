@@ -13,14 +13,11 @@ import com.wellaren.mobile.context.ApplicationContext;
  */
 public class ConfigManager
 {
-    public static final int READ_COLOR = Color.GRAY;
-    public static final int UNREAD_COLOR = Color.BLACK;
-
-    private final ApplicationContext appContext;
+    private static final int READ_COLOR = Color.GRAY;
+    private static final int UNREAD_COLOR = Color.BLACK;
 
     public ConfigManager(ApplicationContext appContext)
     {
-        this.appContext = appContext;
     }
 
     /**

@@ -14,7 +14,6 @@ public class GoogleAnalyticsTracker
     private static final GoogleAnalyticsTracker instance = new GoogleAnalyticsTracker();
 
     private final List<String> pageViews = new ArrayList<String>();
-    private String accountId;
 
     public static GoogleAnalyticsTracker getInstance()
     {
@@ -23,7 +22,6 @@ public class GoogleAnalyticsTracker
 
     public void start(String accountId, Context context)
     {
-        this.accountId = accountId;
     }
 
     public synchronized void trackPageView(String page)

@@ -1,6 +1,7 @@
 package com.wellaren.mobile.activity;
 
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -75,8 +76,8 @@ final class RestoreTask extends AsyncTask {
 		if (firstResult) {
 			Toast.makeText(restoreActivity, restoreActivity.getString(R.string.backuprestoreactivity_restoresuccess),
 					Toast.LENGTH_LONG).show();
-			// Success ends the process right after the toast is queued.
-			System.exit(0);
+			// Success ends the process once the long toast (3.5 s) has been shown.
+			new Handler().postDelayed(() -> System.exit(0), 3500);
 		} else
 			Toast.makeText(restoreActivity, restoreActivity.getString(R.string.backuprestoreactivity_restorefailure),
 					Toast.LENGTH_LONG).show();

@@ -107,6 +107,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
             TableUtils.createTable(connectionSrc, Category.class);
             TableUtils.createTable(connectionSrc, Feed.class);
             TableUtils.createTable(connectionSrc, FeedItem.class);
+            TableUtils.createTable(connectionSrc, FeedItemCategory.class);
             TableUtils.createTable(connectionSrc, FileCache.class);
 
             // Passing 0 runs every upgrade step after the tables exist.
@@ -114,8 +115,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
         }
         catch (Exception e)
         {
-            // Failures are only logged, so the database is left as far as it got.
+            // Rethrown, so the creation is rolled back and tried again at the next open.
             Log.e(DatabaseHelper.class.getName(), "Unable to create datbases", e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -128,9 +130,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
         }
         catch (Exception e)
         {
-            // Upgrade failures are only logged, and the version still counts as upgraded.
+            // Rethrown, so the version is not raised and the upgrade runs again at the next open.
             Log.e(DatabaseHelper.class.getName(), "Unable to upgrade database from version " + oldVersion + " to new "
                     + newVersion, e);
+            throw new RuntimeException(e);
         }
     }
 

@@ -55,9 +55,9 @@ public final class TimeFormatter {
             timeLong = timeLong / 60;
             time[1] = (timeLong >= 60) ? (timeLong % 60) : timeLong;
             timeLong = timeLong / 60;
-            // Hours wrap at 24, so 90,000,000 ms (25 h) shows as 1:00:00. Only minutes and seconds
-            // are zero-padded.
-            time[0] = (timeLong >= 24) ? (timeLong % 24) : timeLong;
+            // Hours keep whole days, so 90,000,000 ms (25 h) shows as 25:00:00. Only minutes and
+            // seconds are zero-padded.
+            time[0] = timeLong;
             result = String.valueOf(time[0]) + ":" + (time[1]>=10 ? String.valueOf(time[1]) : ("0"+String.valueOf(time[1]))) + ":" + (time[2]>=10 ? String.valueOf(time[2]) : ("0"+String.valueOf(time[2])));
         } catch (Exception e) {
         }

@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.wellaren.mobile.data.DatabaseHelper;
 import com.wellaren.mobile.manager.CacheLocation;
 import com.wellaren.mobile.service.SyncService;
 
@@ -32,6 +34,7 @@ public class ApplicationContextTest {
         assertEquals(5, app.databaseManager.getFeedItemDao()
                 .queryRaw("SELECT name FROM sqlite_master WHERE type='index' AND name LIKE 'idx_feeditem_%'")
                 .getResults().size());
+        assertEquals(0, OpenHelperManager.getHelper(app, DatabaseHelper.class).getFeedItemCategoryDao().countOf());
     }
 
     @Test

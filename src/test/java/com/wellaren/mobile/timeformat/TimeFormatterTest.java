@@ -20,7 +20,7 @@ public class TimeFormatterTest {
         assertEquals(63000, TimeFormatter.parseDuration("1:03"));
         assertEquals(0, TimeFormatter.parseDuration("1:2:3:4"));
         assertEquals("1:02:05", TimeFormatter.formatDuration(3725999));
-        assertEquals("1:00:00", TimeFormatter.formatDuration(90000000));
+        assertEquals("25:00:00", TimeFormatter.formatDuration(90000000));
 
         Context context = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();

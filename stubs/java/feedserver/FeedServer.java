@@ -16,11 +16,9 @@ public final class FeedServer
 {
     public static final int PORT = 8765;
 
-    private final HttpServer server;
-
     public FeedServer(int port, final File folder) throws IOException
     {
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", exchange -> {
             File file = new File(folder, exchange.getRequestURI().getPath());
             if (!file.isFile() || !file.getCanonicalPath().startsWith(folder.getCanonicalPath()))
@@ -40,11 +38,6 @@ public final class FeedServer
             }
         });
         server.start();
-    }
-
-    public void stop()
-    {
-        server.stop(0);
     }
 
     /**

@@ -14,7 +14,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The shared background executor and the application's configuration (res/values/config.xml).
- * Values are read once, so the same String instance is handed out on every call.
+ * The default intent prefix is read once, so the same String instance is handed out on every
+ * call.
  */
 public class TaskManager
 {

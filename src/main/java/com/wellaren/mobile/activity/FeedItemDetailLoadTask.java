@@ -16,12 +16,12 @@ final class FeedItemDetailLoadTask extends AsyncTask {
 	public boolean skipLoad = false;
 	private boolean fromCache = false;
 
-	FeedItemDetailLoadTask(FeedItemDetailActivity dialogHost) {
+	FeedItemDetailLoadTask(FeedItemDetailActivity activity) {
 		super();
-		this.activity = dialogHost;
+		this.activity = activity;
 	}
 
-	private FeedItemDetailResult loadInBackground() {
+	private Void loadInBackground() {
 		try {
 			fromCache = activity.loadNextFromCache();
 
@@ -43,7 +43,7 @@ final class FeedItemDetailLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((FeedItemDetailResult) result);
+		super.onPostExecute(result);
 		try {
 			// skipLoad skips the control and gallery refresh, but the slide still runs.
 			if (skipLoad == false) {

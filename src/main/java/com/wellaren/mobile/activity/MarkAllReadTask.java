@@ -32,7 +32,7 @@ final class MarkAllReadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 
 		((RefreshableActivity) activity.getCurrentActivity()).refresh();
 

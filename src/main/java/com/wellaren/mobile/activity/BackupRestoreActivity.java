@@ -40,7 +40,6 @@ public class BackupRestoreActivity extends Activity {
     final void updateButtonStates() {
         // handle new ui.
         restoreButton.setEnabled(wantRestoreCheck.isChecked());
-        final ApplicationContext appContext = this.appContext;
         File databaseFile = new File(Environment.getExternalStorageDirectory() + "/" + appContext.taskManager.getFolderName() + "/Database.db");
         File appSetingFile = new File(Environment.getExternalStorageDirectory() + "/" + appContext.taskManager.getFolderName() + "/AppSettings.xml");
 

@@ -13,8 +13,6 @@ import com.wellaren.mobile.context.ApplicationContext;
 import com.wellaren.mobile.manager.LocaleManager;
 import com.wellaren.mobile.model.Language;
 
-import java.util.List;
-
 /**
  * Opened by MainActivity with request code 0. On return, MainActivity reapplies the settings.
  */
@@ -58,7 +56,7 @@ public class SettingsActivity extends PreferenceActivity {
 		String[] keys = new String[appContext.taskManager.getLanguages().size()];
 
 		int i = 0;
-		for (Language language : (List<Language>) appContext.taskManager.getLanguages()) {
+		for (Language language : appContext.taskManager.getLanguages()) {
 
 			names[i] = language.name;
 			keys[i] = language.code;

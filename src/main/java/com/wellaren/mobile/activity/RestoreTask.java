@@ -23,18 +23,18 @@ final class RestoreTask extends AsyncTask {
 	}
 
 	private Boolean restoreDatabase() {
-		boolean b = false;
+		boolean restored = false;
 		try {
-			b = BackupRestoreManager.restoreDatabase(restoreActivity.appContext);
+			restored = BackupRestoreManager.restoreDatabase(restoreActivity.appContext);
 			// Settings are restored only if the database restore succeeded. An exception returns
 			// false.
-			b = b && BackupRestoreManager.restoreSettings(restoreActivity.appContext);
+			restored = restored && BackupRestoreManager.restoreSettings(restoreActivity.appContext);
 		} catch (Exception e) {
 			if (e.getMessage() != null)
 				Log.e("FeedReader", e.getMessage());
 			return false;
 		}
-		return b;
+		return restored;
 	}
 
 	static void attach(RestoreTask task, BackupRestoreActivity activity) {
@@ -68,12 +68,12 @@ final class RestoreTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Boolean firstResult = (Boolean) result;
+		Boolean restored = (Boolean) result;
 		// Set before dismissing, so an attach after this point also dismisses the dialog.
 		completed = true;
 
 		dismissProgressDialog();
-		if (firstResult) {
+		if (restored) {
 			Toast.makeText(restoreActivity, restoreActivity.getString(R.string.backuprestoreactivity_restoresuccess),
 					Toast.LENGTH_LONG).show();
 			// Success ends the process once the long toast (3.5 s) has been shown.

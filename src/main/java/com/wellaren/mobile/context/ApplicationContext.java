@@ -235,22 +235,22 @@ public class ApplicationContext extends Application
             if (cacheLocation == CacheLocation.LocalCache)
             {
                 //SdCard to Local
-                var imageSdCardCache = new CacheManager(this, this.taskManager.getExecutor());
-                imageSdCardCache.setLocation(CacheLocation.SDCardCache);
-                imageSdCardCache.setFolder(cacheType);
+                var sdCardCache = new CacheManager(this, this.taskManager.getExecutor());
+                sdCardCache.setLocation(CacheLocation.SDCardCache);
+                sdCardCache.setFolder(cacheType);
 
-                var imageLocalCache = new CacheManager(this, this.taskManager.getExecutor());
-                imageLocalCache.setLocation(CacheLocation.LocalCache);
-                imageLocalCache.setFolder(cacheType);
+                var localCache = new CacheManager(this, this.taskManager.getExecutor());
+                localCache.setLocation(CacheLocation.LocalCache);
+                localCache.setFolder(cacheType);
 
                 // The folder path is getPath() plus cacheType, the same name passed to setFolder.
-                for (var f : new File(imageSdCardCache.getPath() + cacheType).listFiles())
+                for (var f : new File(sdCardCache.getPath() + cacheType).listFiles())
                 {
                     if (f.isFile())
                     {
                         try
                         {
-                            imageLocalCache.save(imageSdCardCache.getStream(f.getName()), f.getName());
+                            localCache.save(sdCardCache.getStream(f.getName()), f.getName());
                             // Deleted only after save returns without an exception, so a failed
                             // copy keeps the original.
                             f.delete();
@@ -265,21 +265,21 @@ public class ApplicationContext extends Application
             else
             {
                 //Local To SdCard
-                var imageLocalCache = new CacheManager(this, this.taskManager.getExecutor());
-                imageLocalCache.setLocation(CacheLocation.LocalCache);
-                imageLocalCache.setFolder(cacheType);
+                var localCache = new CacheManager(this, this.taskManager.getExecutor());
+                localCache.setLocation(CacheLocation.LocalCache);
+                localCache.setFolder(cacheType);
 
-                var imageSdCardCache = new CacheManager(this, this.taskManager.getExecutor());
-                imageSdCardCache.setLocation(CacheLocation.SDCardCache);
-                imageSdCardCache.setFolder(cacheType);
+                var sdCardCache = new CacheManager(this, this.taskManager.getExecutor());
+                sdCardCache.setLocation(CacheLocation.SDCardCache);
+                sdCardCache.setFolder(cacheType);
 
-                for (var f : new File(imageLocalCache.getPath() + cacheType).listFiles())
+                for (var f : new File(localCache.getPath() + cacheType).listFiles())
                 {
                     if (f.isFile())
                     {
                         try
                         {
-                            imageSdCardCache.save(imageLocalCache.getStream(f.getName()), f.getName());
+                            sdCardCache.save(localCache.getStream(f.getName()), f.getName());
                             f.delete();
                         }
                         catch (Exception ex)

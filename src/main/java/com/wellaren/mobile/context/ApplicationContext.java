@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -203,9 +204,8 @@ public class ApplicationContext extends Application
             return true;
         }
 
-        // 86,400,000 ms is 24 hours. A reset is due after more than a day, or when no reset has
-        // happened.
-        return ((now.getTime() - lastReset) > 86400000);
+        // A reset is due after more than a day, or when no reset has happened.
+        return ((now.getTime() - lastReset) > DateUtils.DAY_IN_MILLIS);
     }
 
     /**

@@ -65,7 +65,7 @@ public class BaseScrollableTabActivity extends ActivityGroup {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.addView(scroll);
-		root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
 		setCurrentTab(currentTab);
 	}
@@ -83,7 +83,7 @@ public class BaseScrollableTabActivity extends ActivityGroup {
 			tabs.get(i).setAlpha(i == index ? 1f : 0.7f);
 		View view = getLocalActivityManager().startActivity("tab" + index, intents.get(index)).getDecorView();
 		content.removeAllViews();
-		content.addView(view, -1, -1);
+		content.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		if (delegate != null)
 			delegate.onTabShown();
 	}
